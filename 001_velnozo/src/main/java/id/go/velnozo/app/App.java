@@ -14,11 +14,10 @@ public class App {
 	    
 		Integer cekSptId;
 		try {
-			// A non-integer SPT id is only reported here, and execution carries on to the checks
-			// below.
 			cekSptId = Integer.valueOf(Integer.parseInt(args[1]));
 		} catch(Exception e) {
 			System.out.println("argumen SPT ID harus Integer");
+			return;
 		}
 		
 		if (args.length == 2) {	
