@@ -20,8 +20,9 @@ public class App {
 			return;
 		}
 		
-		if (args.length == 2) {	
-			// Exactly two arguments run the batch, and this path always passes mode "1".
+		if (args.length == 2 && args[0].length() >= 15 && args[0].length() <= 16) {	
+			// Exactly two arguments with a 15- or 16-character npwp run the batch, and this path
+			// always passes mode "1".
 			main.BatchLoad(args[0],args[1],"1");
 		} else if(args[0].length() < 15){
 			System.out.println("argumen npwp harus 15 atau 16"); 

@@ -304,7 +304,7 @@ private static String SQL_SELECT_FINDSPT = "select MS_PAJAK, TH_PAJAK  from SPT_
 
         }catch (SQLException e) {
             resInsert.setStatus("error");
-            resInsert.setMessage("InsertLamp3 SQL State: %s\n%s "+e.getSQLState() + e.getMessage());
+            resInsert.setMessage(String.format("InsertLamp3 SQL State: %s\n%s", e.getSQLState(), e.getMessage()));
             resInsert.setNpwp(npwp);
             resInsert.setIdSpt(idSpt.toString());
             resInsert.setProcessed(String.valueOf(0));
@@ -375,7 +375,7 @@ private static String SQL_SELECT_FINDSPT = "select MS_PAJAK, TH_PAJAK  from SPT_
             } catch (SQLException ex) {
                  Logger.getLogger(MainImpl.class.getName()).log(Level.SEVERE, null, ex);
              res.setStatus("error");
-             res.setMessage("FindSpt SQL State: %s\n%s" +ex.getSQLState() + "::" + ex.getMessage());
+             res.setMessage(String.format("FindSpt SQL State: %s\n%s", ex.getSQLState(), ex.getMessage()));
 
 
              }
@@ -418,7 +418,7 @@ private static String SQL_SELECT_FINDSPT = "select MS_PAJAK, TH_PAJAK  from SPT_
 
         } catch (SQLException e) {
             res.setStatus("error");
-            res.setMessage("FindSpt SQL State: %s\n%s" +e.getSQLState() + "::" + e.getMessage());
+            res.setMessage(String.format("FindSpt SQL State: %s\n%s", e.getSQLState(), e.getMessage()));
 
 
         }
@@ -467,7 +467,7 @@ private static String SQL_SELECT_FINDSPT = "select MS_PAJAK, TH_PAJAK  from SPT_
             conn = DriverManager.getConnection(getPropertiesLain("url"),getPropertiesLain("username"),getPropertiesLain("password"));
 
         } catch (SQLException ex) {
-            Logger.getLogger(MainImpl.class.getName()).log(Level.SEVERE, null, "Error create connection FindPut3:2 =" + npwp + "==" + ex);
+            Logger.getLogger(MainImpl.class.getName()).log(Level.SEVERE, "Error create connection FindPut3:2 =" + npwp + "==" + ex);
 
             resPut3.setStatus("error");
             resPut3.setMessage(" FindPut3 " + idSpt + " + idSpt  == " +ex.toString());
@@ -539,9 +539,9 @@ private static String SQL_SELECT_FINDSPT = "select MS_PAJAK, TH_PAJAK  from SPT_
                          List<PutPihakLain> dataPihakLain = null;
             dataPihakLain = getDataApiPihakLain(idtransaksi);
                          rsCount = i + 1;
-                         // A version whose detail query returns no rows is reported as an error.
-                         // The loop still goes on to the next version.
-                         if (dataPihakLain.size() != 0) {
+                         // A version whose detail query fails or returns no rows is reported as an
+                         // error. The loop still goes on to the next version.
+                         if (dataPihakLain != null && dataPihakLain.size() != 0) {
                              // Each call replaces resPut3, so after the loop it holds the outcome
                              // of the last version only.
                              resPut3 = InsertLamp3(dataPihakLain, new BigDecimal(idSpt), npwp, rsCount, dt3.size(), fgHis, revno);
@@ -560,7 +560,7 @@ private static String SQL_SELECT_FINDSPT = "select MS_PAJAK, TH_PAJAK  from SPT_
         } catch (SQLException e) {
 
             resPut3.setStatus("error");
-            resPut3.setMessage("FindPut3 SQL State: %s\n%s" +e.getSQLState() + "::" + e.getMessage());
+            resPut3.setMessage(String.format("FindPut3 SQL State: %s\n%s", e.getSQLState(), e.getMessage()));
             System.err.format("FindPut3 SQL State: %s\n%s", e.getSQLState(), e.getMessage());
 
             resPut3.setNpwp(npwp);

@@ -76,6 +76,15 @@ public class AppTest {
 
 		assertEquals("argumen SPT ID harus Integer", runApp(NPWP, "satu").trim());
 		assertEquals(1, count("SELECT COUNT(*) FROM LAMP_PUT03 WHERE ID_SPT = 1"));
+
+		// Every detail query fails; each transaction is reported and the loop still reaches the end.
+		transaksi(10, "C1", NPWP, "2026-03-05 10:00:00", "ppn", 110, "2026-03-05", null);
+		transaksi(20, "C2", NPWP, "2026-03-10 10:00:00", "ppn", 50, "2026-03-10", null);
+		run(lain, "ALTER TABLE BARANG_DAN_JASA RENAME TO BDJ");
+		String[] lines = runApp(NPWP, "1").trim().split("\n");
+		JsonObject last = JsonParser.parseString(lines[lines.length - 1]).getAsJsonObject();
+		assertEquals("error 2/2", last.get("status").getAsString() + " " + last.get("processed").getAsString()
+				+ "/" + last.get("totalData").getAsString());
 	}
 
 	private void transaksi(int id, String client, String npwp, String createdAt, String kode, int pajak,

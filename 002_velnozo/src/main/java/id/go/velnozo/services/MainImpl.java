@@ -115,15 +115,18 @@ public class MainImpl implements Main {
 		Respon res = new Respon();
 		//cek komponen database
 		Connection conn = null;
-		// On failure conn stays null, so the first prepareStatement below throws
-		// NullPointerException, which the SQLException handler does not catch.
 		try {
 			conn = DriverManager.getConnection(getPropertiesPut("url"),
 					getPropertiesPut("username"), getPropertiesPut("password"));
 		} catch (SQLException ex) {
-			Logger.getLogger(MainImpl.class.getName()).log(Level.SEVERE, null,
+			Logger.getLogger(MainImpl.class.getName()).log(Level.SEVERE,
 					"Error create connection FindSpt:2 =" + idSpt + "==" + ex);
 			System.out.println("ex=" + ex.toString());
+			res.setStatus("error");
+			res.setMessage(String.format("SummarySpt SQL State: %s\n%s", ex.getSQLState(), ex.getMessage()));
+			res.setNpwp(npwp);
+			res.setIdSpt(idSpt.toString());
+			return res;
 		}
 
 		try {
@@ -276,8 +279,8 @@ public class MainImpl implements Main {
 				res.setTimestamp(waktu());										
 		} catch (SQLException ex) {
 			res.setStatus("error");
-			res.setMessage("SummarySpt SQL State: %s\n%s"+
-					ex.getSQLState()+"::"+ex.getMessage());			
+			res.setMessage(String.format("SummarySpt SQL State: %s\n%s",
+					ex.getSQLState(), ex.getMessage()));			
 			System.err.format("SummarySpt SQL State: %s\n%s",
 					ex.getSQLState(), ex.getMessage());
 			Logger.getLogger(MainImpl.class.getName()).log(Level.SEVERE, null, ex);
@@ -294,7 +297,7 @@ public class MainImpl implements Main {
 			}
 		}	
        
-		// Set on every path, including after an SQLException.
+		// Set on every path after a connection is made, including after an SQLException.
 		res.setNpwp(npwp);	
 		res.setIdSpt(idSpt.toString());	
 		return res;

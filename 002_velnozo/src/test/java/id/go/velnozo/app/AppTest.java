@@ -79,6 +79,11 @@ public class AppTest {
 		assertEquals("SPT Tidak Ditemukan", printed.get("message").getAsString());
 
 		assertEquals("argumen npwp harus 15 atau 16=14", runApp("01234567890123", "1").trim());
+
+		run("ALTER USER SA SET PASSWORD 'other'");
+		printed = lastLine(runApp(NPWP, "1"));
+		assertEquals("error", printed.get("status").getAsString());
+		assertTrue(printed.get("message").getAsString().startsWith("SummarySpt SQL State: 28000\n"));
 		assertNull(summaryData());
 	}
 
