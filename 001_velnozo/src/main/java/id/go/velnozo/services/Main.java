@@ -11,8 +11,8 @@ public interface Main {
 	 * App passes mode as "1" and sptId as the raw second command-line string.
 	 */
 	void BatchLoad(String npwp,String sptId,String mode);	
-	List<PutPihakLain> getDataApiPihakLain(String npwp);
-	Respon InsertLamp3(List<PutPihakLain> data,BigDecimal masa,String npwp, int pajak,int tahun,String norev,String idbes);
-	Respon FindSpt(String npwp, Long tahun);
-	Respon FindPut3(String npwp,Long idSpt,Long masa,Long jenis);
+	List<PutPihakLain> getDataApiPihakLain(String idTransaksi);
+	Respon InsertLamp3(List<PutPihakLain> putPihakLain,BigDecimal idSpt,String npwp, int rsCount,int jmlList,String fgHis,String revNo);
+	Respon FindSpt(String npwp, Long idSpt);
+	Respon FindPut3(String npwp,Long msPjk,Long thPjk,Long idSpt);
 }

@@ -16,10 +16,10 @@ public class App
 		if (args.length == 2){
 			// Parsed first, so a non-numeric second argument throws NumberFormatException even
 			// when the first argument's length is wrong.
-			Long x = Long.parseLong(args[1]);
+			Long idSpt = Long.parseLong(args[1]);
 			//cek npwp
 			if (args[0].length() >=15 && args[0].length() <= 16){
-				main.ToDo(args[0], x);
+				main.ToDo(args[0], idSpt);
 			}
 			else
 			{
