@@ -14,7 +14,7 @@ public class App {
 	    
 		Integer cekSptId;
 		try {
-			cekSptId = Integer.valueOf(Integer.parseInt(args[1]));
+			cekSptId = Integer.parseInt(args[1]);
 		} catch(Exception e) {
 			System.out.println("argumen SPT ID harus Integer");
 			return;

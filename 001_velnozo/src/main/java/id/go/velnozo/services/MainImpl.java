@@ -185,7 +185,6 @@ private static String SQL_SELECT_FINDSPT = "select MS_PAJAK, TH_PAJAK  from SPT_
     public List<PutPihakLain> getDataApiPihakLain(String idTransaksi){
         Connection con = null;
         List<PutPihakLain> putPihakLain = null;
-        long start = 0, end = 0;
         try {
             try {
                 con = DriverManager.getConnection(getPropertiesLain("url"),getPropertiesLain("username"),getPropertiesLain("password"));
@@ -198,7 +197,6 @@ private static String SQL_SELECT_FINDSPT = "select MS_PAJAK, TH_PAJAK  from SPT_
 
         QueryRunner run = new QueryRunner();
         ResultSetHandler<List<PutPihakLain>> h = new BeanListHandler<PutPihakLain>(PutPihakLain.class);
-                start = System.currentTimeMillis();
         try {
             // The single argument binds the T.ID placeholder.
             putPihakLain = run.query(con, SQL_SELECT_PIHAKLAIN, idTransaksi, h);
@@ -210,7 +208,6 @@ private static String SQL_SELECT_FINDSPT = "select MS_PAJAK, TH_PAJAK  from SPT_
             } else {
                 System.out.println("Failed to make connection! : apipihaklain");
             }
-        end = System.currentTimeMillis();
         } finally {
         try {
             if (con != null) {
@@ -233,7 +230,6 @@ private static String SQL_SELECT_FINDSPT = "select MS_PAJAK, TH_PAJAK  from SPT_
         Respon resInsert = new Respon();
         try  (Connection conn = DriverManager.getConnection(getPropertiesPut("url"),getPropertiesPut("username"),getPropertiesPut("password"));
              PreparedStatement preparedStatement = conn.prepareStatement(SQL_INSERT)) {
-            long start = System.currentTimeMillis();
             // An empty list inserts nothing and reports 0 of 0.
             if (putPihakLain.size() > 0) {
                 for (int i = 0; i < putPihakLain.size(); i++) {
@@ -258,11 +254,10 @@ private static String SQL_SELECT_FINDSPT = "select MS_PAJAK, TH_PAJAK  from SPT_
                     preparedStatement.setString(17, putPihakLain.get(i).getStatus());
                     preparedStatement.setTimestamp(18, putPihakLain.get(i).getDataSentAt());
                     preparedStatement.setInt(19,Integer.parseInt(revNo));
-                    start = System.currentTimeMillis();
 
                     int inserted = preparedStatement.executeUpdate();
                     // A row counts as inserted only when exactly one row was affected.
-                    if ("1".equals(Integer.toString(inserted))) {
+                    if (inserted == 1) {
                         resInsert.setMessage("Berhasil insert data");
                         resInsert.setNpwp(npwp);
                         resInsert.setIdSpt(idSpt.toString());
@@ -289,7 +284,6 @@ private static String SQL_SELECT_FINDSPT = "select MS_PAJAK, TH_PAJAK  from SPT_
                         System.out.println(new Gson().toJson(resInsert));
                     }
                 }
-                start = System.currentTimeMillis();
             } else {
                 resInsert.setStatus("error");
                 resInsert.setMessage("data PUT tidak ada");
@@ -331,19 +325,14 @@ private static String SQL_SELECT_FINDSPT = "select MS_PAJAK, TH_PAJAK  from SPT_
     @Override
     public void BatchLoad(String npwp, String idSpt, String jmlBatch)  {
 
-        Respon fndSpt = new Respon();
-        Respon resLoad = new Respon();
-
-        fndSpt = FindSpt(npwp,Long.parseLong(idSpt));
+        Respon fndSpt = FindSpt(npwp,Long.parseLong(idSpt));
         if ("running".equals(fndSpt.getStatus())){
-            String msPjk= null;
-            String thPjk=null;
             // Takes apart FindSpt's message "Find Spt Tahun/masa " + year + month. The prefix is
             // 20 characters long. The next four characters are the year, and the rest is the month
             // without padding. Any change to that message has to keep this layout.
-            msPjk = fndSpt.getMessage().substring(24,fndSpt.getMessage().length());
-            thPjk = fndSpt.getMessage().substring(20,24);
-            resLoad = FindPut3(npwp, Long.parseLong(msPjk), Long.parseLong(thPjk), Long.parseLong(idSpt));
+            String msPjk = fndSpt.getMessage().substring(24,fndSpt.getMessage().length());
+            String thPjk = fndSpt.getMessage().substring(20,24);
+            FindPut3(npwp, Long.parseLong(msPjk), Long.parseLong(thPjk), Long.parseLong(idSpt));
         }else {
             System.out.println(new Gson().toJson(fndSpt));
         }
@@ -383,7 +372,6 @@ private static String SQL_SELECT_FINDSPT = "select MS_PAJAK, TH_PAJAK  from SPT_
             PreparedStatement preparedStatement = conn.prepareStatement(SQL_SELECT_FINDSPT);
             PreparedStatement preparedDelStatement = conn.prepareStatement(SQL_DELETE);
 
-        long start = System.currentTimeMillis();
             preparedStatement.setLong(1, idSpt);
             preparedStatement.setString(2, npwp);
 
@@ -475,10 +463,8 @@ private static String SQL_SELECT_FINDSPT = "select MS_PAJAK, TH_PAJAK  from SPT_
 
     try  {
 
-        long start = System.currentTimeMillis();
         QueryRunner run = new QueryRunner();
         ResultSetHandler<List<DataPut3>> handler = new BeanListHandler<DataPut3>(DataPut3.class);
-        start = System.currentTimeMillis();
 
         // ROW_NUMBER numbers the versions of one ID_DARI_CLIENT from the newest CREATED_AT down.
         // The newest version gets fghistory '0' and the older ones get '1', and revno is the rank.
@@ -536,8 +522,7 @@ private static String SQL_SELECT_FINDSPT = "select MS_PAJAK, TH_PAJAK  from SPT_
                          idtransaksi=dt3.get(i).getId();
                          fgHis= dt3.get(i).getFghistory();
                          revno = dt3.get(i).getRevno();
-                         List<PutPihakLain> dataPihakLain = null;
-            dataPihakLain = getDataApiPihakLain(idtransaksi);
+                         List<PutPihakLain> dataPihakLain = getDataApiPihakLain(idtransaksi);
                          rsCount = i + 1;
                          // A version whose detail query fails or returns no rows is reported as an
                          // error. The loop still goes on to the next version.

@@ -90,14 +90,6 @@ public class MainImpl implements Main {
 		ResultSet resultSet2 = null;
 		ResultSet resultSet3 = null;
 		Induk ind = new Induk();
-		long msPjk = 0;
-		long thPjk = 0;
-		long dpp3 = 0;
-		long pp3 = 0;
-		long jmlppn3 = 0;
-		long ppnbm = 0;
-		long jmlppnbm = 0;
-
 		long nilai221 = 0;
 		long jml221 = 0;
 
@@ -109,9 +101,6 @@ public class MainImpl implements Main {
 
 		long nilai229 = 0;
 		long jml229 = 0;
-		String maxtglpotong = null;
-		DateFormat df = new SimpleDateFormat("dd-MM-yyyy hh:mm:ss");
-		DateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy");
 		Respon res = new Respon();
 		//cek komponen database
 		Connection conn = null;
@@ -304,12 +293,9 @@ public class MainImpl implements Main {
 	}	
 	@Override
 	public void ToDo(String npwp, Long idSpt) {
-		Respon res = new Respon();
-		Induk ind = new Induk();
-	  
-	      res = SummarySpt(npwp,idSpt);
+	      Respon res = SummarySpt(npwp,idSpt);
 
-	      System.out.println((new Gson()).toJson(res));
+	      System.out.println(new Gson().toJson(res));
 
 	}
 	   
