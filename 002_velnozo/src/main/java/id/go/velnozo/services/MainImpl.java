@@ -152,10 +152,10 @@ public class MainImpl implements Main {
 				resultSet3 = preparedStatement3.executeQuery();
 				if (!resultSet1.isBeforeFirst()) {
 					// empty resultset				
-		          ind.setJmlSspPpn(new BigDecimal("0"));	
-		          ind.setNilaiSspPpn(new BigDecimal("0"));	
-		          ind.setJmlSspPpnBm(new BigDecimal("0"));	
-		          ind.setNilaiSspPpnBm(new BigDecimal("0"));	
+		          ind.setJmlSspPpn(BigDecimal.ZERO);	
+		          ind.setNilaiSspPpn(BigDecimal.ZERO);	
+		          ind.setJmlSspPpnBm(BigDecimal.ZERO);	
+		          ind.setNilaiSspPpnBm(BigDecimal.ZERO);	
 				} else {
 					while (resultSet1.next()) {
 						// KAP codes other than these four are ignored.
@@ -186,10 +186,10 @@ public class MainImpl implements Main {
 				}
 				if (!resultSet2.isBeforeFirst()) {
 					// empty resultset
-		          ind.setDppPut2(new BigDecimal("0"));	
-		          ind.setPpnPut2(new BigDecimal("0"));
-		          ind.setPpnBmPut2(new BigDecimal("0"));
-		          ind.setCountFakturPut2(new BigDecimal("0"));
+		          ind.setDppPut2(BigDecimal.ZERO);	
+		          ind.setPpnPut2(BigDecimal.ZERO);
+		          ind.setPpnBmPut2(BigDecimal.ZERO);
+		          ind.setCountFakturPut2(BigDecimal.ZERO);
 		          ind.setMaxTglPut2("");	
 				} else {
 					while (resultSet2.next()) {
@@ -208,10 +208,10 @@ public class MainImpl implements Main {
 				}
 				if (!resultSet3.isBeforeFirst()) {
 					// empty resultset
-		          ind.setDppPut3(new BigDecimal("0"));	
-		          ind.setPpnPut3(new BigDecimal("0"));
-		          ind.setPpnBmPut3(new BigDecimal("0"));
-		          ind.setCountFakturPut3(new BigDecimal("0"));
+		          ind.setDppPut3(BigDecimal.ZERO);	
+		          ind.setPpnPut3(BigDecimal.ZERO);
+		          ind.setPpnBmPut3(BigDecimal.ZERO);
+		          ind.setCountFakturPut3(BigDecimal.ZERO);
 		          ind.setMaxTglPut3("");	
 				} else {
 					while (resultSet3.next()) {
